@@ -11,7 +11,7 @@ public class AppAllOfferwallActivity extends Activity {
 	public static final String KEY_OFFERWALL_KEY = "offerwall_key";
 	public static final String KEY_GOOGLE_ADID = "google_adid";
 
-	// The ad network's server is not in this library: this machine stands in.
+	// Stand-in for the ad network's server, on this machine.
 	static final String OFFERWALL_URL = "http://localhost:8080/offerwall";
 
 	@Override

@@ -73,6 +73,7 @@ public class AppAllOfferwallSDK {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					callbackListener.AppAllOfferwallSDKCallback(AppAllOfferwallSDK_NOT_GET_ADID);
 				}
 
 			}

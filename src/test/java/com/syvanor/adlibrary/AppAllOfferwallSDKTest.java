@@ -30,18 +30,18 @@ public class AppAllOfferwallSDKTest {
 		}
 	}
 
-	App init(String key, final String adId) throws Exception {
-		// Stand-in for Google Play services' advertising ID service
+	App init() throws Exception {
+		// Advertising ID service stand-in
 		shadowOf(getApplication()).setComponentNameAndServiceForBindService(null, new Binder() {
 			protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
 				reply.writeNoException();
-				reply.writeString(adId);
+				reply.writeString("adid");
 				return true;
 			}
 		});
 		shadowOf(getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
 		App context = new App();
-		getInstance().initOfferWall(context, key, "user 1");
+		getInstance().initOfferWall(context, "key", "user 1");
 		for (int i = 0; i < 250 && context.result == 1; i++) {
 			Thread.sleep(20);
 		}
@@ -50,12 +50,14 @@ public class AppAllOfferwallSDKTest {
 
 	@Test
 	public void initOfferWallReportsResult() throws Exception {
-		assertEquals(AppAllOfferwallSDK_SUCCES, init("key", "adid").result);
+		assertEquals(AppAllOfferwallSDK_SUCCES, init().result);
+		shadowOf(getApplication()).setThrowInBindService(new SecurityException());
+		assertEquals(AppAllOfferwallSDK_NOT_GET_ADID, init().result);
 	}
 
 	@Test
 	public void showAppAllOfferwallOpensOfferwall() throws Exception {
-		assertTrue(getInstance().showAppAllOfferwall(init("key", "adid")));
+		assertTrue(getInstance().showAppAllOfferwall(init()));
 		WebView view = (WebView) shadowOf(Robolectric.buildActivity(AppAllOfferwallActivity.class,
 				shadowOf(getApplication()).getNextStartedActivity()).setup().get()).getContentView();
 		assertEquals(AppAllOfferwallActivity.OFFERWALL_URL + "?user_id=user%201&offerwall_key=key&google_adid=adid",
