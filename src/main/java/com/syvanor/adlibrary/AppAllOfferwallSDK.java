@@ -13,7 +13,7 @@ public class AppAllOfferwallSDK {
 	public static final int CODE_SERVER_CONNECTION_FAILED = -401;
 	public static final int CODE_UNKNOWN_ERROR = -402;
 
-	private static AppAllOfferwallSDK newInstence = null;
+	private static AppAllOfferwallSDK instance = null;
 
 	private static AppAllOfferwallSDKListener callbackListener;
 	private static String userID = null;
@@ -23,11 +23,11 @@ public class AppAllOfferwallSDK {
 
 	public static AppAllOfferwallSDK getInstance() {
 
-		if (newInstence == null) {
-			newInstence = new AppAllOfferwallSDK();
+		if (instance == null) {
+			instance = new AppAllOfferwallSDK();
 			isCheckInit = false;
 		}
-		return newInstence;
+		return instance;
 	}
 
 	public void initOfferWall(Context context, String offerkey, String userid) {
