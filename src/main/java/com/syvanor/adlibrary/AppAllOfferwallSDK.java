@@ -58,11 +58,9 @@ public class AppAllOfferwallSDK {
 		// Callbacks from this lookup run on this worker thread, not the caller's.
 		new Thread(new Runnable() {
 			public void run() {
-				AppAllAdvertisingIdClientInfo.AdInfo adInfo = null;
 
 				try {
-					adInfo = AppAllAdvertisingIdClientInfo.getAdvertisingIdInfo(context);
-					googleAdID = adInfo.getId();
+					googleAdID = AppAllAdvertisingIdClientInfo.getAdvertisingIdInfo(context).getId();
 
 					// An ID shorter than three characters counts as missing.
 					if (googleAdID == null || googleAdID.length() < 3) {
