@@ -54,7 +54,6 @@ public class AppAllOfferwallSDK {
 
 	private void initTracking(final Context context) {
 
-		callbackListener = (AppAllOfferwallSDKListener) context;
 		// Callbacks from this lookup run on this worker thread, not the caller's.
 		new Thread(new Runnable() {
 			public void run() {
