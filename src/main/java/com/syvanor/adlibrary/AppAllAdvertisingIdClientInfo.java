@@ -33,7 +33,7 @@ public class AppAllAdvertisingIdClientInfo {
 		Parcel reply = Parcel.obtain();
 		try {
 			data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-			binders.take().transact(1, data, reply, 0);
+			binders.take().transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
 			reply.readException();
 			return new AdInfo(reply.readString());
 		} finally {
